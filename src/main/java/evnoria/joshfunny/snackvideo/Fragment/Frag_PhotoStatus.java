@@ -1,0 +1,15 @@
+package evnoria.joshfunny.snackvideo.Fragment;
+
+import java.util.List;
+
+import evnoria.joshfunny.snackvideo.Model.Status;
+
+/**
+ * Status list showing only the photo statuses from the status manager.
+ */
+public class Frag_PhotoStatus extends Frag_BaseStatus {
+    @Override
+    public List<Status> getStatuses() {
+        return getStatusManager().getPhotoStatuses();
+    }
+}
