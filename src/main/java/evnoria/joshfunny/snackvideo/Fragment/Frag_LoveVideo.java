@@ -113,16 +113,7 @@ public class Frag_LoveVideo extends Fragment {
                             data.name = json.getString("video_title");
                             data.imgurl = json.getString("video_thumbnail_s");
                             data.videourl = json.getString("video_url");
-                            // These five titles are dropped by case-insensitive match and logged
-                            // under "clickFilter". LoadingAll applies no such filter, so a refresh
-                            // shows them.
-                            if(!data.name.equalsIgnoreCase("Aye Watan Aye Watan") && !data.name.equalsIgnoreCase("Aap Ki Nazron Ne Samjha") && !data.name.equalsIgnoreCase("O Mere Dil Ke Chain") && !data.name.equalsIgnoreCase("Rakshabandhan special WhatsApp status video") && !data.name.equalsIgnoreCase("Ae Mere Watan Ke Logon")) {
-
-                                PopularVideoData.add(data);
-                            }else
-                            {
-                                Log.e("clickFilter",data.name);
-                            }
+                            addUnlessDropped(data);
                         }
                     }
                 } catch (JSONException e) {
@@ -143,6 +134,18 @@ public class Frag_LoveVideo extends Fragment {
         ApplicationClass.getInstance().addToRequestQueue(MyStringRequest);
     }
 
+
+    // These five titles are dropped by case-insensitive match and logged under "clickFilter", on
+    // the first load and on every refresh alike.
+    private void addUnlessDropped(DataItemMaster data) {
+        if(!data.name.equalsIgnoreCase("Aye Watan Aye Watan") && !data.name.equalsIgnoreCase("Aap Ki Nazron Ne Samjha") && !data.name.equalsIgnoreCase("O Mere Dil Ke Chain") && !data.name.equalsIgnoreCase("Rakshabandhan special WhatsApp status video") && !data.name.equalsIgnoreCase("Ae Mere Watan Ke Logon")) {
+
+            PopularVideoData.add(data);
+        }else
+        {
+            Log.e("clickFilter",data.name);
+        }
+    }
 
     public void initAction() {
         swipe_refreshl_popular_fragment.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -165,12 +168,12 @@ public class Frag_LoveVideo extends Fragment {
     }
 
     public void LoadingAll() {
-        // The list is emptied before the request is sent and stays empty if the request fails.
-        PopularVideoData.clear();
         swipe_refreshl_popular_fragment.setRefreshing(true);
         StringRequest MyStringRequest = new StringRequest(Request.Method.GET, "http://videos.example//api.php?all_videos", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                // Emptied only once a response arrives: a failed request leaves the list.
+                PopularVideoData.clear();
                 try {
                     JSONObject mainJson = new JSONObject(response);
                     JSONArray jsonArray = mainJson.getJSONArray("ALL_IN_ONE_VIDEO");
@@ -178,14 +181,14 @@ public class Frag_LoveVideo extends Fragment {
                     // Each element has its own try, so a bad or missing element is skipped and
                     // logged without ending the loop. There is no "[0]" check here, unlike
                     // GetAllPopular.
-                    for (int i = 0; i <= jsonArray.length(); i++) {
+                    for (int i = 0; i < jsonArray.length(); i++) {
                         try {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             DataItemMaster data = new DataItemMaster();
                             data.name = jsonObject.getString("video_title");
                             data.imgurl = jsonObject.getString("video_thumbnail_s");
                             data.videourl = jsonObject.getString("video_url");
-                            PopularVideoData.add(data);
+                            addUnlessDropped(data);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
