@@ -1,7 +1,7 @@
 # AARs to classes and aapt, which makes R; compiles R and the stub server for the tests.
 set -e
 t=$PWD/target; S=; P=
-mkdir -p $t/aar $t/classes $t/gen $t/test-classes
+mkdir -p $t/classes $t/gen
 for a in $t/aars/*.aar; do
   d=$t/aar/$(basename $a .aar); mkdir -p $d; (cd $d && jar xf $a)
   [ -f $d/classes.jar ] && (cd $t/classes && jar xf $d/classes.jar)
@@ -11,5 +11,5 @@ for a in $t/aars/*.aar; do
 done
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res $S --extra-packages ${P#:} \
   -I /usr/share/android-framework-res/framework-res.apk -J $t/gen -F $t/app.ap_
-javac -nowarn -d $t/classes $(find $t/gen -name R.java)
+javac -d $t/classes $(find $t/gen -name R.java)
 javac -d $t/test-classes stubs/ApiServer.java
