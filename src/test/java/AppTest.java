@@ -99,17 +99,16 @@ public class AppTest {
         open();
         RecyclerView list = activity.findViewById(R.id.recycle_view_popular_fragment);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipe_refreshl_popular_fragment);
-        for (int refresh = 0; refresh < 2; refresh++) {
+        // A load, a refresh, then a refresh that fails and keeps the list.
+        for (int refresh = 0; refresh < 3; refresh++) {
+            if (refresh == 2) server.stop(0);
+            if (refresh > 0) activity.findViewById(R.id.button_try_again).performClick();
             await(() -> !swipe.isRefreshing());
             assertEquals(asList("a", "b", "c", "Ad", "d"), rows(list));
-            activity.findViewById(R.id.button_try_again).performClick();
+            assertEquals(5, list.getAdapter().getItemCount());
         }
         Intent play = tap(list, 4);
         assertEquals(Act_FullScreen.class.getName() + " d http://videos.example/d.mp4", play.getComponent().getClassName() + " " + play.getStringExtra("title") + " " + play.getStringExtra("video"));
-        server.stop(0);
-        activity.findViewById(R.id.button_try_again).performClick();
-        await(() -> !swipe.isRefreshing());
-        assertEquals(asList("a", "b", "c", "Ad", "d"), rows(list));
     }
 
     @Test
