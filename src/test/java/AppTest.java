@@ -53,7 +53,7 @@ public class AppTest {
     void open() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         activity = Robolectric.buildActivity(Act_Main.class).setup().get();
-        rows(0);
+        await(() -> activity.findViewById(R.id.next_loading).getVisibility() == View.GONE);
     }
 
     // Shows screen 0 to 3 by its button; gives the rows that its list shows.
