@@ -1,5 +1,5 @@
 /* Stand-in for the videos.example API server: api.php?all_videos lists a folder's .mp4 files, with URLs
- * back to itself for them and their .jpg thumbnails, which it serves. Run: java stubs/ApiServer.java <folder> <port> */
+ * back to itself for them and their .jpg thumbnails, which it serves. */
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -38,9 +38,5 @@ public class ApiServer {
 
     static String encode(String name) throws java.io.IOException {
         return URLEncoder.encode(name, "UTF-8").replace("+", "%20");
-    }
-
-    public static void main(String[] args) throws Exception {
-        start(new File(args[0]), Integer.parseInt(args[1]));
     }
 }

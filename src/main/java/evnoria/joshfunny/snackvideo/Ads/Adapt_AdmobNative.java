@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import evnoria.joshfunny.snackvideo.R;
 
 /**
- * Stand-in for native ads: the ad network is not part of this app, so an ad row is a placeholder that
- * says "Ad". Wraps another adapter and puts one ad row after every interval of its items.
+ * Stand-in for native ads (no ad network here): a row saying "Ad" after every interval of the wrapped
+ * adapter's items.
  */
 public class Adapt_AdmobNative extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final RecyclerView.Adapter adapter;
