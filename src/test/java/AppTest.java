@@ -123,9 +123,16 @@ public class AppTest {
     public void downloadsListTheFolderAndPlayTheTappedOne() throws Exception {
         File folder = files("MojVideos", "one.mp4", "two.mp4");
         open();
-        List<String> shown = rows(1);
+        List<Runnable> scan = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(scan::add);
+        rows(1);
+        RecyclerView list = activity.findViewById(R.id.rl_downloaded_video_list);
+        scan.get(0).run();
+        assertEquals(0, list.getAdapter().getItemCount());
+        await(() -> list.getChildCount() > 0);
+        List<String> shown = rows(list);
         assertEquals("[one, two]", new TreeSet<>(shown).toString());
-        Intent play = tap(activity.findViewById(R.id.rl_downloaded_video_list), 1);
+        Intent play = tap(list, 1);
         String expected = shown.get(1) + " " + new File(folder, shown.get(1) + ".mp4");
         assertEquals(expected, play.getStringExtra("title") + " " + play.getStringExtra("video"));
         Act_FullScreen player = Robolectric.buildActivity(Act_FullScreen.class, play).setup().get();

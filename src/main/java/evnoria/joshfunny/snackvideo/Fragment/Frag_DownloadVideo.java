@@ -49,8 +49,7 @@ public class Frag_DownloadVideo extends Fragment {
         init(view);
 
 
-        // The task fills the same list instance that the adapter below is built on.
-        // onPostExecute's notifyDataSetChanged is what makes the scanned items appear.
+        // onPostExecute hands the scanned items to the list that the adapter below is built on.
         new LoginAsync().execute();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2, GridLayoutManager.VERTICAL, false);
         adapter = new Adapt_DownloadVideo(list);
@@ -62,7 +61,7 @@ public class Frag_DownloadVideo extends Fragment {
 
     private void init(View view) {
         progressbar = view.findViewById(R.id.progressbar);
-        // Must exist before the adapter is created and before the scan starts, since both hold
+        // Must exist before the adapter is created and before the scan starts, since both use
         // this instance.
         list = new ArrayList<>();
         rl_downloaded_video_list = (RecyclerView) view.findViewById(R.id.rl_downloaded_video_list);
@@ -82,6 +81,7 @@ public class Frag_DownloadVideo extends Fragment {
 
     // Scans the MojVideos folder on external storage for downloaded videos
     public class LoginAsync extends AsyncTask<String, Integer, String> {
+        List<VideoDowload> found = new ArrayList<>();
 
         @Override
         public void onPreExecute() {
@@ -105,7 +105,7 @@ public class Frag_DownloadVideo extends Fragment {
                     // ThumbnailUtils returns null when no frame can be extracted, so the preview
                     // may be null.
                     VideoDowload.setbImagePreview(ThumbnailUtils.createVideoThumbnail(files[i].getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND));
-                    list.add(VideoDowload);
+                    found.add(VideoDowload);
                 }
             }
             // No result is passed on, so onPostExecute always logs "null".
@@ -117,6 +117,7 @@ public class Frag_DownloadVideo extends Fragment {
             super.onPostExecute(response);
             Log.e("Response", "" + response);
             progressbar.setVisibility(View.GONE);
+            list.addAll(found);
             adapter.notifyDataSetChanged();
         }
     }

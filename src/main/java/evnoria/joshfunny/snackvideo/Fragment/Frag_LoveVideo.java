@@ -117,6 +117,7 @@ public class Frag_LoveVideo extends Fragment {
                         }
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 articleAdapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
@@ -194,6 +195,7 @@ public class Frag_LoveVideo extends Fragment {
                         }
                     }
                 } catch (JSONException e) {
+                    e.printStackTrace();
                 }
                 articleAdapter.notifyDataSetChanged();
                 swipe_refreshl_popular_fragment.setRefreshing(false);
