@@ -64,7 +64,7 @@ public class Frag_DownloadVideo extends Fragment {
         // Must exist before the adapter is created and before the scan starts, since both use
         // this instance.
         list = new ArrayList<>();
-        rl_downloaded_video_list = (RecyclerView) view.findViewById(R.id.rl_downloaded_video_list);
+        rl_downloaded_video_list = view.findViewById(R.id.rl_downloaded_video_list);
         ItemClickSupport.addTo(rl_downloaded_video_list).setOnItemClickListener(new ItemClickSupport.OnItemClickListener() {
             @Override
             public void onItemClicked(RecyclerView recyclerView, int position, View v) {

@@ -62,7 +62,7 @@ public class Frag_LoveVideo extends Fragment {
         view = inflater.inflate(R.layout.fragment_popular, container, false);
         // This spinner is shown only for the first load; refreshes use the SwipeRefreshLayout
         // indicator.
-        progressBar = (ProgressBar) view.findViewById(R.id.next_loading);
+        progressBar = view.findViewById(R.id.next_loading);
         initView();
         initAction();
 
@@ -72,9 +72,9 @@ public class Frag_LoveVideo extends Fragment {
     }
 
     private void initView() {
-        button_try_again = (Button) view.findViewById(R.id.button_try_again);
-        recycle_view_popular_fragment = (RecyclerView) view.findViewById(R.id.recycle_view_popular_fragment);
-        swipe_refreshl_popular_fragment = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refreshl_popular_fragment);
+        button_try_again = view.findViewById(R.id.button_try_again);
+        recycle_view_popular_fragment = view.findViewById(R.id.recycle_view_popular_fragment);
+        swipe_refreshl_popular_fragment = view.findViewById(R.id.swipe_refreshl_popular_fragment);
         swipe_refreshl_popular_fragment.setProgressViewOffset(false, 0, 200);
         // Span count 1 with orientation 1 (vertical) makes this a plain one-column list.
         gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, 1, false);
