@@ -28,7 +28,7 @@ public class ApplicationClass extends Application {
         requestQueue.add(request);
     }
 
-    public static boolean isNewwokCHeck(Context context) {
+    public static boolean isOnline(Context context) {
         NetworkInfo info = ((ConnectivityManager) context.getSystemService(CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }

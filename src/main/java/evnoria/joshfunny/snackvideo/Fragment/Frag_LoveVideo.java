@@ -82,7 +82,7 @@ public class Frag_LoveVideo extends Fragment {
         recycle_view_popular_fragment.setHasFixedSize(true);
 
         // Native ads are mixed into the list only when a network connection is available
-        if (ApplicationClass.isNewwokCHeck(getActivity())) {
+        if (ApplicationClass.isOnline(getActivity())) {
             // The items live in articleAdapter, but the RecyclerView gets the ad wrapper with an
             // ad interval of 3. Connectivity is checked only here, so the choice holds for the
             // life of this view.
