@@ -38,7 +38,7 @@ public class Frag_DownloadVideo extends Fragment {
     RecyclerView rl_downloaded_video_list;
     List<VideoDowload> list;
     Adapt_DownloadVideo adapter;
-    VideoDowload VideoDowload;
+    VideoDowload video;
     RelativeLayout progressbar;
     VideoView vv_video;
     ImageView iv_path;
@@ -96,16 +96,16 @@ public class Frag_DownloadVideo extends Fragment {
                 File files[] = imagePath.listFiles();
                 // Every entry in the folder is added, not only .mp4 files.
                 for (int i = 0; i < files.length; i++) {
-                    VideoDowload = new VideoDowload();
-                    VideoDowload.setsVideo(files[i].getAbsolutePath());
+                    video = new VideoDowload();
+                    video.setsVideo(files[i].getAbsolutePath());
                     // Title is the file name with every ".mp4" removed, e.g.
                     // "/storage/emulated/0/MojVideos/clip.mp4" gives "clip", and "a.mp4b.mp4"
                     // gives "ab".
-                    VideoDowload.setsVideoTitle(files[i].getAbsolutePath().substring(files[i].getAbsolutePath().lastIndexOf("/") + 1).replace(".mp4", ""));
+                    video.setsVideoTitle(files[i].getAbsolutePath().substring(files[i].getAbsolutePath().lastIndexOf("/") + 1).replace(".mp4", ""));
                     // ThumbnailUtils returns null when no frame can be extracted, so the preview
                     // may be null.
-                    VideoDowload.setbImagePreview(ThumbnailUtils.createVideoThumbnail(files[i].getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND));
-                    found.add(VideoDowload);
+                    video.setbImagePreview(ThumbnailUtils.createVideoThumbnail(files[i].getAbsolutePath(), MediaStore.Video.Thumbnails.MINI_KIND));
+                    found.add(video);
                 }
             }
             // No result is passed on, so onPostExecute always logs "null".
