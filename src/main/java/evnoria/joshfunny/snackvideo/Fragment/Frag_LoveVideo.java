@@ -43,7 +43,7 @@ public class Frag_LoveVideo extends Fragment {
     ProgressBar progressBar;
     private View view;
     public ArrayList<DataItemMaster> PopularVideoData = new ArrayList<>();
-    public Adapt_Category articleAdapter;
+    public Adapt_Category videoAdapter;
     private Button button_try_again;
     public SwipeRefreshLayout swipe_refreshl_popular_fragment;
     private RecyclerView recycle_view_popular_fragment;
@@ -78,18 +78,18 @@ public class Frag_LoveVideo extends Fragment {
         swipe_refreshl_popular_fragment.setProgressViewOffset(false, 0, 200);
         // Span count 1 with orientation 1 (vertical) makes this a plain one-column list.
         gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, 1, false);
-        articleAdapter = new Adapt_Category(PopularVideoData, getActivity());
+        videoAdapter = new Adapt_Category(PopularVideoData, getActivity());
         recycle_view_popular_fragment.setHasFixedSize(true);
 
         // Native ads are mixed into the list only when a network connection is available
         if (ApplicationClass.isOnline(getActivity())) {
-            // The items live in articleAdapter, but the RecyclerView gets the ad wrapper with an
+            // The items live in videoAdapter, but the RecyclerView gets the ad wrapper with an
             // ad interval of 3. Connectivity is checked only here, so the choice holds for the
             // life of this view.
-            Adapt_AdmobNative gridViewAdapter = Adapt_AdmobNative.Builder.with(GetAdDetail.aNative, articleAdapter, "custom").adItemInterval(3).build();
-            recycle_view_popular_fragment.setAdapter(gridViewAdapter);
+            Adapt_AdmobNative adAdapter = Adapt_AdmobNative.Builder.with(GetAdDetail.aNative, videoAdapter, "custom").adItemInterval(3).build();
+            recycle_view_popular_fragment.setAdapter(adAdapter);
         } else {
-            recycle_view_popular_fragment.setAdapter(articleAdapter);
+            recycle_view_popular_fragment.setAdapter(videoAdapter);
         }
 
         recycle_view_popular_fragment.setLayoutManager(gridLayoutManager);
@@ -119,7 +119,7 @@ public class Frag_LoveVideo extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                articleAdapter.notifyDataSetChanged();
+                videoAdapter.notifyDataSetChanged();
                 progressBar.setVisibility(View.GONE);
             }
         }, new Response.ErrorListener() {
@@ -197,7 +197,7 @@ public class Frag_LoveVideo extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                articleAdapter.notifyDataSetChanged();
+                videoAdapter.notifyDataSetChanged();
                 swipe_refreshl_popular_fragment.setRefreshing(false);
             }
         }, new Response.ErrorListener() {
