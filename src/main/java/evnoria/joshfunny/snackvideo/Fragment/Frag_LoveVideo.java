@@ -76,8 +76,8 @@ public class Frag_LoveVideo extends Fragment {
         recycle_view_popular_fragment = view.findViewById(R.id.recycle_view_popular_fragment);
         swipe_refreshl_popular_fragment = view.findViewById(R.id.swipe_refreshl_popular_fragment);
         swipe_refreshl_popular_fragment.setProgressViewOffset(false, 0, 200);
-        // Span count 1 with orientation 1 (vertical) makes this a plain one-column list.
-        gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, 1, false);
+        // Span count 1, vertical, makes this a plain one-column list.
+        gridLayoutManager = new GridLayoutManager(getActivity().getApplicationContext(), 1, GridLayoutManager.VERTICAL, false);
         videoAdapter = new Adapt_Category(PopularVideoData, getActivity());
         recycle_view_popular_fragment.setHasFixedSize(true);
 
